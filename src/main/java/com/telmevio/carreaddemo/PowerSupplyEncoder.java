@@ -69,7 +69,7 @@ public class PowerSupplyEncoder {
 	protected static String DecodePowerCode(BinaryReaderDotNet br)
 			throws NumberFormatException, IOException {
 		String res = "";
-		int intType = Integer.parseInt(br.read() + "", 32);
+		int intType = Integer.parseInt(br.read() + "", 10);
 		switch (intType) {
 		case 3:
 			int intData = br.readInt16();

@@ -99,11 +99,11 @@ public class PowerSupplyEncoder {
 			res += Character.toChars(br.read())[0];
 			res += Character.toChars(br.read())[0];
 			res += Character.toChars(br.read())[0];
-			int iData = br.readInt16();
-			if (iData < 10) {
-				res += "0" + iData;
+			intData = br.readInt16();
+			if (intData < 10) {
+				res += "0" + intData;
 			} else {
-				res += iData;
+				res += intData;
 			}
 			break;
 		case 7:
@@ -111,13 +111,13 @@ public class PowerSupplyEncoder {
 			res += Character.toChars(br.read())[0];
 			res += Character.toChars(br.read())[0];
 			res += Character.toChars(br.read())[0];
-			int iDatata = br.readInt16();
-			if (iDatata < 10) {
-				res += "00" + iDatata;
-			} else if (iDatata < 100) {
-				res += "0" + iDatata;
+			intData = br.readInt16();
+			if (intData < 10) {
+				res += "00" + intData;
+			} else if (intData < 100) {
+				res += "0" + intData;
 			} else {
-				res += iDatata;
+				res += intData;
 			}
 			break;
 		case 8:
@@ -125,15 +125,15 @@ public class PowerSupplyEncoder {
 			res += Character.toChars(br.read())[0];
 			res += Character.toChars(br.read())[0];
 			res += Character.toChars(br.read())[0];
-			int intA = br.readInt16();
-			if (intA < 10) {
-				res += "000" + intA;
-			} else if (intA < 100) {
-				res += "00" + intA;
-			} else if (intA < 1000) {
-				res += "0" + intA;
+			intData = br.readInt16();
+			if (intData < 10) {
+				res += "000" + intData;
+			} else if (intData < 100) {
+				res += "00" + intData;
+			} else if (intData < 1000) {
+				res += "0" + intData;
 			} else {
-				res += intA;
+				res += intData;
 			}
 			break;
 		case 10:

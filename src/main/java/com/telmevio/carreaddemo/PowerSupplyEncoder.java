@@ -67,9 +67,9 @@ public class PowerSupplyEncoder {
 	}
 
 	protected static String DecodePowerCode(BinaryReaderDotNet br)
-			throws NumberFormatException, IOException {
+			throws IOException {
 		String res = "";
-		int intType = Integer.parseInt(br.read() + "", 10);
+		int intType = br.read();
 		switch (intType) {
 		case 3:
 			int intData = br.readInt16();

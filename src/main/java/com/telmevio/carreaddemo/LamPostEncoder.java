@@ -45,13 +45,13 @@ public class LamPostEncoder {
 			String areaCode = mBinaryReader.readInt32() + "";
 			Log.v(TAG, "areaCode--->" + areaCode);
 			if (Integer.parseInt(areaCode) < 100000) {
-				areaCode = lampPost.AreaCode = "0" + areaCode;
+				lampPost.AreaCode = "0" + areaCode;
 			} else {
 				lampPost.AreaCode = areaCode;
 			}
 			String incode = mBinaryReader.readInt32() + "";
 			if (Integer.parseInt(incode) < 1000000000) {
-				incode = lampPost.Incode = "0" + incode;
+				lampPost.Incode = "0" + incode;
 			} else {
 				lampPost.Incode = incode;
 			}
@@ -133,13 +133,13 @@ public class LamPostEncoder {
 			String areaCode = mBinaryReader.readInt32() + "";
 
 			if (Integer.parseInt(areaCode) < 100000) {
-				areaCode = lampPost.AreaCode = "0" + areaCode;
+				lampPost.AreaCode = "0" + areaCode;
 			} else {
 				lampPost.AreaCode = areaCode;
 			}
 			String incode = mBinaryReader.readInt32() + "";
 			if (Integer.parseInt(incode) < 1000000000) {
-				incode = lampPost.Incode = "0" + incode;
+				lampPost.Incode = "0" + incode;
 			} else {
 				lampPost.Incode = incode;
 			}

@@ -39,9 +39,9 @@ public class LamPostEncoder {
 
 			int intDeviceType = bis.read();
 			lampPost.DeviceType = intDeviceType + "";
-			Long cityPartNumber = mBinaryReader.readInt64();
+			long cityPartNumber = mBinaryReader.readInt64();
 			Log.v(TAG, "cityPartNumber--->" + cityPartNumber);
-			lampPost.CityPartNumber = cityPartNumber.toString();
+			lampPost.CityPartNumber = cityPartNumber + "";
 			String areaCode = mBinaryReader.readInt32() + "";
 			Log.v(TAG, "areaCode--->" + areaCode);
 			if (Integer.parseInt(areaCode) < 100000) {
@@ -127,9 +127,9 @@ public class LamPostEncoder {
 
 			int intDeviceType = bis.read();
 			lampPost.DeviceType = intDeviceType + "";
-			Long cityPartNumber = mBinaryReader.readInt64();
+			long cityPartNumber = mBinaryReader.readInt64();
 
-			lampPost.CityPartNumber = cityPartNumber.toString();
+			lampPost.CityPartNumber = cityPartNumber + "";
 			String areaCode = mBinaryReader.readInt32() + "";
 
 			if (Integer.parseInt(areaCode) < 100000) {

@@ -22,9 +22,9 @@ public class PowerSupplyEncoder {
 			int intDeviceType = bis.read();
 			powerSupplyOutputInfo.DeviceType = intDeviceType + "";
 			
-			Long cityPartNumber = mBinaryReader.readInt64();
+			long cityPartNumber = mBinaryReader.readInt64();
 			
-			powerSupplyOutputInfo.CityPartNumber = cityPartNumber.toString();
+			powerSupplyOutputInfo.CityPartNumber = cityPartNumber + "";
 			int areaCode = mBinaryReader.readInt32();
 			if (areaCode < 100000) {
 				powerSupplyOutputInfo.AreaCode = "0" + areaCode;

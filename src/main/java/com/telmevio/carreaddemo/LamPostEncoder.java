@@ -25,7 +25,7 @@ public class LamPostEncoder {
 			// 第9个 第13个 第24个位置补0，其余位置依次取解码后的字节
 			byte[] endBuffer = new byte[63];
 			int intCount = 0;
-			for (int i = 0; i < 63; i++) {
+			for (int i = 0; i < endBuffer.length; i++) {
 				if (i == 8 || i == 12 || i == 23) {
 					endBuffer[i] = 0;
 					continue;
@@ -113,7 +113,7 @@ public class LamPostEncoder {
 			// 第9个 第13个 第24个位置补0，其余位置依次取解码后的字节
 			byte[] endBuffer = new byte[63];
 			int intCount = 0;
-			for (int i = 0; i < 63; i++) {
+			for (int i = 0; i < endBuffer.length; i++) {
 				if (i == 8 || i == 12 || i == 23) {
 					endBuffer[i] = 0;
 					continue;

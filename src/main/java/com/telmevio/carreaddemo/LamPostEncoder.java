@@ -79,8 +79,8 @@ public class LamPostEncoder {
 			int cableType = mBinaryReader.read();
 			lampPost.CableType = cableType + "";
 			lampPost.StreetName = mBinaryReader.readString();
-			int write = mBinaryReader.readInt32();
-			String writeStr = write + "";
+			int writeDate = mBinaryReader.readInt32();
+			String writeStr = writeDate + "";
 
 			String strWriteDate = writeStr.substring(0, 4) + "-"
 					+ writeStr.substring(4, 6) + "-"
@@ -164,8 +164,8 @@ public class LamPostEncoder {
 			int cableType = mBinaryReader.read();
 			lampPost.CableType = cableType + "";
 			lampPost.StreetName = mBinaryReader.readString();
-			int write = mBinaryReader.readInt32();
-			String writeStr = write + "";
+			int writeDate = mBinaryReader.readInt32();
+			String writeStr = writeDate + "";
 
 			String strWriteDate = writeStr.substring(0, 4) + "-"
 					+ writeStr.substring(4, 6) + "-"

@@ -52,8 +52,8 @@ public class PowerSupplyEncoder {
 			powerSupplyOutputInfo.BuildeDate = strBuildDate;
 			powerSupplyOutputInfo.Factory = mBinaryReader.readString();
 
-			int write = mBinaryReader.readInt32();
-			String writeStr = write + "";
+			int writeDate = mBinaryReader.readInt32();
+			String writeStr = writeDate + "";
 
 			String strWriteDate = writeStr.substring(0, 4) + "-"
 					+ writeStr.substring(4, 6) + "-"
